@@ -1,6 +1,7 @@
 package com.gardevo.stone.countingsheep;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,20 @@ public class CustomAdapterLevel extends RecyclerView.Adapter<CustomAdapterLevel.
         if (m_list.get_item(position).getM_str_status().compareTo("unstar")==0)
             holder.m_img_status.setImageResource(R.drawable.unstar);
 
+        // A tap opens the level whatever its status; the game reads these extras as long.
+        holder.itemView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                LevelItem m_item = m_list.get_item(position);
+                Intent new_Activity = new Intent(m_context, CountingSheepActivity.class);
+                new_Activity.putExtra("uid", m_item.getM_uid());
+                new_Activity.putExtra("count_target", (long) m_item.getM_count_target());
+                new_Activity.putExtra("next_uid", position + 1 < m_list.get_size() ? m_list.get_item(position + 1).getM_uid() : 0L);
+                m_context.startActivity(new_Activity);
+            }
+        });
     }
 
     @Override
