@@ -126,19 +126,21 @@ public class DBLevel
         return m_list;
     }
 
-    public int query_status(String strTable, long uid)
+    public String query_status(String strTable, long uid)
     {
         String SQLquery;
-        int iStatus=0;
+        String strStatus=null;
         Cursor cursor;
 
         SQLquery = "SELECT * FROM " + strTable + " WHERE id =" + uid;
         cursor = m_sqLiteDatabase.rawQuery(SQLquery, null);
 
         if (cursor.moveToNext())
-            iStatus = cursor.getInt(0);
+            strStatus = cursor.getString(2);
 
-        return iStatus;
+        cursor.close();
+
+        return strStatus;
     }
 
     /**
@@ -155,6 +157,8 @@ public class DBLevel
 
         if (cursor.moveToNext())
             iCount = cursor.getInt(0);
+
+        cursor.close();
 
         return iCount;
     }

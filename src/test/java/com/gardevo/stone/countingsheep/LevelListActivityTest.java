@@ -98,6 +98,8 @@ public class LevelListActivityTest
         assertNull(db.get_item(uid + 1));
         assertTrue(db.update_status(uid, "star"));
         assertEquals("star", db.get_item(uid).getM_str_status());
+        assertEquals("star", db.query_status(db.m_strLevelTable, uid));
+        assertNull(db.query_status(db.m_strLevelTable, uid + 1));
         assertEquals(3, db.get_item(uid).getM_count_target());
     }
 }
