@@ -37,7 +37,7 @@ public class AboutActivity extends Activity
 
         // The user agreement entry is hidden, so its click handler only runs if something makes
         // the view visible again.
-        TextView m_tv = (TextView) findViewById(R.id.tv_user_agreement);
+        TextView m_tv = findViewById(R.id.tv_user_agreement);
         m_tv.setVisibility( View.GONE);
         if (m_tv != null)
         {
@@ -58,7 +58,7 @@ public class AboutActivity extends Activity
             });
         }
 
-        TextView m_tvPrivacyPolicy = (TextView) findViewById(R.id.tvPrivacyPolicy);
+        TextView m_tvPrivacyPolicy = findViewById(R.id.tvPrivacyPolicy);
         if (m_tvPrivacyPolicy != null)
         {
             m_tvPrivacyPolicy.setOnClickListener(new View.OnClickListener()
@@ -76,7 +76,7 @@ public class AboutActivity extends Activity
             });
         }
 
-        TextView m_tvUpStep = (TextView) findViewById(R.id.tvUpStep);
+        TextView m_tvUpStep = findViewById(R.id.tvUpStep);
         if (m_tvUpStep != null)
         {
             // The back control is a plain text view that only finishes this screen.
@@ -102,7 +102,7 @@ public class AboutActivity extends Activity
                     new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
             MobileAds.setRequestConfiguration(configuration);
 
-            AdView m_adView = (AdView) findViewById(R.id.adView);
+            AdView m_adView = findViewById(R.id.adView);
             m_adView.setVisibility( View.VISIBLE );
             AdRequest adRequest = new AdRequest.Builder().build();
             m_adView.loadAd(adRequest);

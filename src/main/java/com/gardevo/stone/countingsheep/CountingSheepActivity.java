@@ -223,7 +223,7 @@ public class CountingSheepActivity extends AppCompatActivity
 
         m_aSound = new ASound(m_context);
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitleTextColor(0xFFFFFFFF);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -233,19 +233,19 @@ public class CountingSheepActivity extends AppCompatActivity
         m_bWhite = aHardwareFingerprint.check_white_list();
 
         numCount = 0;
-        mtvCount = (TextView) findViewById(R.id.tvCount);
+        mtvCount = findViewById(R.id.tvCount);
         mtvCount.setText(Integer.toString(numCount) + "/" + m_count_target );
 
-        mBtnsTapMe[0]=(ImageButton)findViewById(R.id.btn1);
-        mBtnsTapMe[1]=(ImageButton)findViewById(R.id.btn2);
-        mBtnsTapMe[2]=(ImageButton)findViewById(R.id.btn3);
-        mBtnsTapMe[3]=(ImageButton)findViewById(R.id.btn4);
-        mBtnsTapMe[4]=(ImageButton)findViewById(R.id.btn5);
+        mBtnsTapMe[0]=findViewById(R.id.btn1);
+        mBtnsTapMe[1]=findViewById(R.id.btn2);
+        mBtnsTapMe[2]=findViewById(R.id.btn3);
+        mBtnsTapMe[3]=findViewById(R.id.btn4);
+        mBtnsTapMe[4]=findViewById(R.id.btn5);
 
 
-        m_layoutQueue=(LinearLayout)findViewById(R.id.layoutQueue);
+        m_layoutQueue=findViewById(R.id.layoutQueue);
 
-        mBtnSkip = (Button) findViewById(R.id.btnSkip);
+        mBtnSkip = findViewById(R.id.btnSkip);
         mBtnSkip.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -255,7 +255,7 @@ public class CountingSheepActivity extends AppCompatActivity
             }
         });
 
-        mBtnHit = (Button) findViewById(R.id.btnHit);
+        mBtnHit = findViewById(R.id.btnHit);
         mBtnHit.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -288,7 +288,7 @@ public class CountingSheepActivity extends AppCompatActivity
                     new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
             MobileAds.setRequestConfiguration(configuration);
             
-            AdView m_adView = (AdView) findViewById(R.id.adView);
+            AdView m_adView = findViewById(R.id.adView);
             m_adView.setVisibility( View.VISIBLE );
             AdRequest adRequest = new AdRequest.Builder().build();
             m_adView.loadAd(adRequest);

@@ -42,8 +42,8 @@ public class CustomAdapterLevel extends RecyclerView.Adapter<CustomAdapterLevel.
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_level, parent, false);
         ViewHolder vh = new ViewHolder(v);
-        vh.m_tvTitle = (TextView) v.findViewById(R.id.tvTitle);
-        vh.m_img_status = (ImageView) v.findViewById(R.id.img_status);
+        vh.m_tvTitle = v.findViewById(R.id.tvTitle);
+        vh.m_img_status = v.findViewById(R.id.img_status);
 
         return vh;
     }

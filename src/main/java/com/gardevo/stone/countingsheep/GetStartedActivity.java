@@ -36,7 +36,7 @@ public class GetStartedActivity extends Activity
         m_handler = new Handler(Looper.getMainLooper());
         m_aToast = new AToast(m_context);
 
-        m_btnGetStarted = (Button) findViewById(R.id.btnGetStarted);
+        m_btnGetStarted = findViewById(R.id.btnGetStarted);
         if (m_btnGetStarted != null)
         {
             m_btnGetStarted.setOnClickListener(new View.OnClickListener()
@@ -54,7 +54,7 @@ public class GetStartedActivity extends Activity
         }
 
 
-        TextView m_tv = (TextView) findViewById(R.id.tvPrivacyPolicy);
+        TextView m_tv = findViewById(R.id.tvPrivacyPolicy);
         if (m_tv != null)
         {
             // Without LinkMovementMethod, links in the text are shown but do nothing when tapped.

@@ -29,10 +29,10 @@ public class LevelListActivity extends Activity
         if( m_db.query_count(m_db.m_strLevelTable) == 0 )
             m_db.init_level_data();
 
-        m_recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        m_recyclerView = findViewById(R.id.recyclerView);
         m_recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        Button m_btnAbout = (Button) findViewById(R.id.btnAbout);
+        Button m_btnAbout = findViewById(R.id.btnAbout);
         m_btnAbout.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -17,7 +17,7 @@ public class WebViewActivity extends Activity
         setContentView(R.layout.activity_webview);
         setTitle(getIntent().getStringExtra("TITLE"));
 
-        WebView m_webView = (WebView) findViewById(R.id.webView);
+        WebView m_webView = findViewById(R.id.webView);
         // Links the page opens stay in this view instead of going to a browser.
         m_webView.setWebViewClient(new WebViewClient());
         m_webView.loadUrl(getIntent().getStringExtra("URL"));
