@@ -265,11 +265,8 @@ public class CountingSheepActivity extends AppCompatActivity
             }
         });
 
-        String strLanguage, strCountry;
-        strCountry = Locale.getDefault().getCountry();
-        strLanguage = Locale.getDefault().getLanguage();
         // Only the country code is kept; it is sent as the region with each score.
-        m_strRegion = strCountry;
+        m_strRegion = Locale.getDefault().getCountry();
 
         m_aPrefPurchase = new APrefPurchase( m_context, BuildConfig.APP_NAME );
         m_aPrefPurchase.LoadPrefPurchase();

@@ -43,10 +43,8 @@ public class DBLevel
 
     public int DeleteRecordByID(long uid, String strTable)
     {
-        int iCount=0;
         String where = "id =" + uid;
-        iCount = m_sqLiteDatabase.delete(strTable, where, null);
-        return iCount;
+        return m_sqLiteDatabase.delete(strTable, where, null);
     }
 
     public boolean update_status( long uid, String status)
@@ -195,16 +193,13 @@ public class DBLevel
 
     public long add_record(int count_target, String status, int level_num)
     {
-        long new_id;
-
         ContentValues contentValues = new ContentValues();
         contentValues.put("count_target", count_target);
         contentValues.put("status", status);
         contentValues.put("level_num", level_num);
 
         // insert returns the new row id, or -1 if the insert fails.
-        new_id = m_sqLiteDatabase.insert(m_strLevelTable, null, contentValues);
-        return new_id;
+        return m_sqLiteDatabase.insert(m_strLevelTable, null, contentValues);
     }
 
 }
